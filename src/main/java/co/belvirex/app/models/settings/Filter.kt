@@ -29,7 +29,7 @@ data class Filter(
     // Only the "thrift-test" store shows the part after the last splitter
     val filteredTitle: String
         get() = if (title.contains(filterSplitter) &&
-            BelvirexConfiguration.getApp()?.shopifyStore == "thrift-test"
+            BelvirexConfiguration.app?.shopifyStore == "thrift-test"
         ) {
             // The text after the final underscore, so "men_shirts" shows as "shirts".
             title.split(filterSplitter).last()

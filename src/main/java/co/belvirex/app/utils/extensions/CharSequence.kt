@@ -3,7 +3,7 @@ package co.belvirex.app.utils.extensions
 /**
  * The fallback runs for null, empty and whitespace-only text; it is optional and may be skipped.
  */
-inline fun CharSequence?.doIfNotNullOrBlank(action: (CharSequence) -> Unit, function: (() -> Unit)? = null) {
+inline fun CharSequence?.doIfNotNullOrBlank(action: (CharSequence) -> Unit, noinline function: (() -> Unit)? = null) {
     if (this.isNullOrBlank().not()) {
         action(this!!)
     } else {

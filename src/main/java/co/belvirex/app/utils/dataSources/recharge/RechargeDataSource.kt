@@ -69,7 +69,7 @@ object RechargeDataSource : RechargeDataSourceInterface {
                         if (token != null) {
                             success?.invoke(token)
                         } else {
-                            failure?.invoke(UserException(customResourceMessage = R.string.parse_error_message))
+                            failure?.invoke(UserException(messageRes = R.string.parse_error_message))
                         }
                     },
                     failure = {
@@ -98,7 +98,7 @@ object RechargeDataSource : RechargeDataSourceInterface {
                                         ?: listOf()
                                 )
                             )
-                        } ?: failure?.invoke(UserException(customResourceMessage = R.string.parse_error_message))
+                        } ?: failure?.invoke(UserException(messageRes = R.string.parse_error_message))
                     },
                     failure = {
                         failure?.invoke(UserException(it?.localizedMessage))
@@ -120,7 +120,7 @@ object RechargeDataSource : RechargeDataSourceInterface {
                     success = {
                         it.result?.addresses?.let { addresses ->
                             success?.invoke(addresses)
-                        } ?: failure?.invoke(UserException(customResourceMessage = R.string.parse_error_message))
+                        } ?: failure?.invoke(UserException(messageRes = R.string.parse_error_message))
                     },
                     failure = {
                         failure?.invoke(UserException(it?.localizedMessage))
@@ -298,7 +298,7 @@ object RechargeDataSource : RechargeDataSourceInterface {
                     success = {
                         it.result?.charges?.let { resultList ->
                             success?.invoke(resultList)
-                        } ?: failure?.invoke(UserException(customResourceMessage = R.string.parse_error_message))
+                        } ?: failure?.invoke(UserException(messageRes = R.string.parse_error_message))
                     },
                     failure = {
                         failure?.invoke(UserException(it?.localizedMessage))
@@ -326,7 +326,7 @@ object RechargeDataSource : RechargeDataSourceInterface {
                     success = {
                         it.result?.address?.let { addr ->
                             success?.invoke(addr)
-                        } ?: failure?.invoke(UserException(customResourceMessage = R.string.parse_error_message))
+                        } ?: failure?.invoke(UserException(messageRes = R.string.parse_error_message))
                     },
                     failure = {
                         failure?.invoke(UserException(it?.localizedMessage))
@@ -353,7 +353,7 @@ object RechargeDataSource : RechargeDataSourceInterface {
                     success = {
                         it.result?.address?.let { addr ->
                             success?.invoke(addr)
-                        } ?: failure?.invoke(UserException(customResourceMessage = R.string.parse_error_message))
+                        } ?: failure?.invoke(UserException(messageRes = R.string.parse_error_message))
                     },
                     failure = {
                         failure?.invoke(UserException(it?.localizedMessage))
@@ -376,7 +376,7 @@ object RechargeDataSource : RechargeDataSourceInterface {
         // on a good response.
         response.result?.subscription?.let {
             success?.invoke(it)
-        } ?: failure?.invoke(UserException(customResourceMessage = R.string.parse_error_message))
+        } ?: failure?.invoke(UserException(messageRes = R.string.parse_error_message))
     }
 
     /**
@@ -390,7 +390,7 @@ object RechargeDataSource : RechargeDataSourceInterface {
     ) {
         response.result?.charge?.let {
             success?.invoke(it)
-        } ?: failure?.invoke(UserException(customResourceMessage = R.string.parse_error_message))
+        } ?: failure?.invoke(UserException(messageRes = R.string.parse_error_message))
     }
 
     /**

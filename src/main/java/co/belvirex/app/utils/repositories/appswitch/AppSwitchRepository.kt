@@ -12,7 +12,7 @@ object AppSwitchRepository : AppSwitchRepositoryInterface {
      * @return the current application, or first application as a default
      */
     override fun getCurrentApplication(): Application? {
-        val appId = PreferencesHelper.getAppId()
+        val appId = PreferencesHelper.appId
 
         // A stored id that matches no application falls through to the default id, then to the
         // first entry.
@@ -32,7 +32,7 @@ object AppSwitchRepository : AppSwitchRepositoryInterface {
      */
     override fun isCurrentApp(appId: String): Boolean {
         // An empty stored id is treated like no id at all.
-        val currentAppId = PreferencesHelper.getAppId()
+        val currentAppId = PreferencesHelper.appId
         // With no stored app id, the default application counts as current
         return currentAppId == appId || (currentAppId.isNullOrBlank() && "tFIPWMgS8p" == appId)
     }
@@ -41,7 +41,7 @@ object AppSwitchRepository : AppSwitchRepositoryInterface {
      * Helper that returns the list of applications from belvirexConfiguration data
      */
     override fun getApplications(): List<Application> =
-        BelvirexConfiguration.getApp()?.settings?.themeOptions?.applications ?: listOf()
+        BelvirexConfiguration.app?.settings?.themeOptions?.applications ?: listOf()
 
     /**
      * Logs out through PreferencesHelper

@@ -24,10 +24,10 @@ object SearchRepository: SearchRepositoryInterface {
      * These flags are read once when the object is created; later configuration changes do not
      * affect the data source chosen.
      */
-    private var isInstantSearchEnabled = InstantSearchDataSource.isEnabled()
-    private var isAlgoliaEnabled = AlgoliaDataSource.isEnabled()
-    private var isUrbanPlanetAlgoliaEnabled = AlgoliaUrbanPlanetDataSource.isEnabled()
-    private var isSearchaniseEnabled = SearchaniseDataSource.isEnabled()
+    private var isInstantSearchEnabled = InstantSearchDataSource.isEnabled
+    private var isAlgoliaEnabled = AlgoliaDataSource.isEnabled
+    private var isUrbanPlanetAlgoliaEnabled = AlgoliaUrbanPlanetDataSource.isEnabled
+    private var isSearchaniseEnabled = SearchaniseDataSource.isEnabled
 
     /**
      * Also fixed at creation. If the app configuration is still null, this stays false.
@@ -75,7 +75,7 @@ object SearchRepository: SearchRepositoryInterface {
 
             // Results are merged only on success, so a failed search leaves the term, the list and
             // the paging state unchanged.
-            return getDataSource().searchProducts(searchTerm, isPagination = isPagination, success = {
+            return getDataSource().searchProducts(searchTerm, nextPage = isPagination, success = {
                 currentSearchTerm = searchTerm
                 canLoadMoreItems = it.size >= getDataSource().pageSize
 
@@ -93,7 +93,7 @@ object SearchRepository: SearchRepositoryInterface {
             }, error = {
                 isLoadingLiveData().postValue(false)
                 error?.invoke(it)
-            })
+            }) ?: CancellableDummyRequestAdapter()
         } else {
             val products = getProductsLiveData().value ?: emptyList()
             success.invoke(products)

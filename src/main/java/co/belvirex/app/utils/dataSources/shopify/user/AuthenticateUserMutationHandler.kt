@@ -35,7 +35,7 @@ internal class AuthenticateUserMutationHandler(
                 ?.customerUserErrors
                 ?.firstOrNull()
                 ?.let { userError ->
-                    UserException(customMessage = userError.getMessageRes())
+                    UserException(messageRes = userError.getMessageRes())
                 } ?: kotlin.run {
                 Exception()
             }

@@ -27,7 +27,7 @@ internal class CreateCustomerMutationHandler(
         // Try Create exception based on user error
         val exception: Exception = customerUserErrors
             ?.let(::getFirstUserError)
-            ?.let { error -> UserException(customErrorMessage = error) }
+            ?.let { error -> UserException(message = error) }
             ?: kotlin.run {
                 Exception()
             }

@@ -1,0 +1,18 @@
+package co.belvirex.app.models
+
+import com.google.gson.annotations.Expose
+import com.google.gson.annotations.SerializedName
+
+data class WishItem(
+    @SerializedName("handle")
+    @Expose
+    val handle: String?,
+
+    @SerializedName("productRawId")
+    @Expose
+    val productRawId: String,
+
+    @SerializedName("variantRawId")
+    @Expose
+    val variantRawId: String
+)

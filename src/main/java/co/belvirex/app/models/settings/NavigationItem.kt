@@ -1,0 +1,18 @@
+package co.belvirex.app.models.settings
+
+import com.google.gson.annotations.Expose
+import com.google.gson.annotations.SerializedName
+
+class NavigationItem {
+    @SerializedName("title")
+    @Expose
+    var title: String? = null
+
+    @SerializedName("collectionId")
+    @Expose
+    var collectionId: Long? = null
+
+    @SerializedName("subItems")
+    @Expose
+    var subItems: List<NavigationItem>? = null
+}

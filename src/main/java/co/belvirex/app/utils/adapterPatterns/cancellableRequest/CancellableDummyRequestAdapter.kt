@@ -1,0 +1,9 @@
+package co.belvirex.app.utils.adapterPatterns.cancellableRequest
+
+/**
+ * Stands for a request that was never sent, so there is nothing to cancel.
+ */
+class CancellableDummyRequestAdapter : CancellableRequest {
+
+    override fun cancel() {}
+}

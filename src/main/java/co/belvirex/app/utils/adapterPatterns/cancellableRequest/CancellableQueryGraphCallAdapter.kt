@@ -1,0 +1,9 @@
+package co.belvirex.app.utils.adapterPatterns.cancellableRequest
+
+import com.shopify.buy3.QueryGraphCall
+
+class CancellableQueryGraphCallAdapter(private val call: QueryGraphCall?) : CancellableRequest {
+    override fun cancel() {
+        call?.cancel()
+    }
+}
