@@ -31,12 +31,12 @@ internal object ParseFunctions {
                 }
             })
         }
-        // Exchanges the customer's Shopify access token for the Recharge token.
+        // Exchanges the customer's Shopify access token for the Recharge token; none without a Recharge account.
         if (name == RECHARGE + "fetchCustomer") {
             val customer = customers.find { it["customerAccessToken"].asString == auth } ?: return error("Invalid token")
             return result(customer["token"])
         }
-        val customer = customers.find { it["token"].asString == auth } ?: return error("Invalid token")
+        val customer = customers.find { it["token"]?.asString == auth } ?: return error("Invalid token")
         val charges = customer["charges"].asJsonArray
         return when (name.removePrefix(RECHARGE)) {
             "fetchChargesAndSubscriptions" -> result(listOf(mapOf("charges" to charges), mapOf("subscriptions" to customer["subscriptions"])))
