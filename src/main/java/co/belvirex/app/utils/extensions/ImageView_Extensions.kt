@@ -26,6 +26,9 @@ fun ImageView.setUrlWithOwner(activity: Activity, url: String?, @DrawableRes pla
         .into(this)
 }
 
+/**
+ * Sets no placeholder of its own: what the view shows stays while the url loads and when it fails.
+ */
 fun ImageView.setUrlWithOwnerNoPlaceholder(glide: RequestManager, url: String) {
-    glide.load(url).into(this)
+    glide.load(url).placeholder(drawable).error(drawable).into(this)
 }
