@@ -34,7 +34,7 @@ class Settings {
      * Falls back to the first sub-item's collection, then to 0 when neither has an id.
      */
     val navigationItemsIds: List<Long>?
-        get() = navigationItems?.map { it.collectionId ?: it.subItems?.first()?.collectionId ?: 0 }
+        get() = navigationItems?.map { it.collectionId ?: it.subItems?.firstOrNull()?.collectionId ?: 0 }
 
     @SerializedName("blocks")
     @Expose
