@@ -10,8 +10,4 @@ class Application {
     @SerializedName("id")
     @Expose
     var id: String? = null
-
-    @SerializedName("name")
-    @Expose
-    var name: String? = null
 }

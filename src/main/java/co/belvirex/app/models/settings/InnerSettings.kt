@@ -1,10 +1,6 @@
 package co.belvirex.app.models.settings
 
-import com.google.gson.annotations.Expose
-import com.google.gson.annotations.SerializedName
-
-class InnerSettings {
-    @SerializedName("currency")
-    @Expose
-    var currency: String? = null
-}
+/**
+ * The store's general settings ("settings"); no key of it is read here.
+ */
+class InnerSettings

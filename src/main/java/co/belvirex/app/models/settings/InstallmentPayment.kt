@@ -1,14 +1,6 @@
 package co.belvirex.app.models.settings
 
-import com.google.gson.annotations.Expose
-import com.google.gson.annotations.SerializedName
-
-class InstallmentPayment {
-    @SerializedName("provider")
-    @Expose
-    var provider: String? = null
-
-    @SerializedName("enabled")
-    @Expose
-    var enabled: Boolean = false
-}
+/**
+ * The store's installment payment settings; no key of it is read here.
+ */
+class InstallmentPayment

@@ -4,10 +4,6 @@ import com.google.gson.annotations.Expose
 import com.google.gson.annotations.SerializedName
 
 class NavigationItem {
-    @SerializedName("title")
-    @Expose
-    var title: String? = null
-
     @SerializedName("collectionId")
     @Expose
     var collectionId: Long? = null

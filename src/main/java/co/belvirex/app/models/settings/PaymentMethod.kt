@@ -1,10 +1,6 @@
 package co.belvirex.app.models.settings
 
-import com.google.gson.annotations.Expose
-import com.google.gson.annotations.SerializedName
-
-class PaymentMethod {
-    @SerializedName("name")
-    @Expose
-    var name: String? = null
-}
+/**
+ * One of the store's payment methods; no key of it is read here.
+ */
+class PaymentMethod

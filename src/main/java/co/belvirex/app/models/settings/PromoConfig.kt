@@ -1,10 +1,6 @@
 package co.belvirex.app.models.settings
 
-import com.google.gson.annotations.Expose
-import com.google.gson.annotations.SerializedName
-
-class PromoConfig {
-    @SerializedName("promoCode")
-    @Expose
-    var promoCode: String? = null
-}
+/**
+ * The store's promotion settings ("config"); no key of it is read here.
+ */
+class PromoConfig

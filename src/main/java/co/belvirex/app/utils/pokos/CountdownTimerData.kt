@@ -1,11 +1,6 @@
 package co.belvirex.app.utils.pokos
 
 /**
- * Time left until a block's countdown date, split for display.
+ * Time left until a block's countdown date.
  */
-data class CountdownTimerData(
-    val days: Long,
-    val hours: Long,
-    val minutes: Long,
-    val seconds: Long
-)
+class CountdownTimerData
