@@ -101,17 +101,17 @@ class DialogsTest {
     }
 
     @Test
-    fun errorDialogCallsBackOnOkAndDismiss() {
+    fun errorDialogCallsBackOnceOnOkAndOnDismiss() {
         var calls = 0
         activity.showErrorDialog(R.string.parse_error_message) { calls++ }
         val dialog = shown()
         assertEquals(activity.getString(R.string.parse_error_message), dialog.findViewById<TextView>(android.R.id.message)!!.text.toString())
         dialog.ok()
-        assertEquals(2, calls) // OK's call, then the dismissal's (documented)
+        assertEquals(1, calls)
         activity.showErrorDialog("Oops") { calls++ }
         shown().cancel()
         idle()
-        assertEquals(3, calls)
+        assertEquals(2, calls)
     }
 
     @Test

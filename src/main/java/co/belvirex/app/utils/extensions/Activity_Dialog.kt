@@ -73,13 +73,12 @@ fun Activity.showAlertDialog(
 }
 
 /**
- * The same callback serves both the OK button and any other dismissal of the error dialog.
+ * The callback runs once on any dismissal of the error dialog, the OK button's included.
  */
 fun Activity.showErrorDialog(message: String, callback: (() -> Unit)? = null) {
     showAlertDialog(
         title = getString(R.string.error),
         message = message,
-        positiveCallback = callback,
         dismissCallback = callback
     )
 }
