@@ -5,17 +5,15 @@ import com.google.gson.annotations.SerializedName
 
 /**
  * The subscription fields to change; null fields are left out of the JSON and so unchanged.
- * RechargeDataSource fills orderDay and orderWeekDay with the order interval frequency and unit,
- * so they are sent under those names.
  */
 class SubscriptionRequest(
     @SerializedName("order_interval_frequency")
     @Expose
-    var orderDay: Int? = null,
+    var orderIntervalFrequency: Int? = null,
 
     @SerializedName("order_interval_unit")
     @Expose
-    var orderWeekDay: String? = null,
+    var orderIntervalUnit: String? = null,
 
     @SerializedName("charge_interval_frequency")
     @Expose

@@ -143,8 +143,8 @@ object RechargeDataSource : RechargeDataSourceInterface {
                     UpdateSubscriptionRequest(
                         subscriptionId = subscription.id,
                         subscription = SubscriptionRequest(
-                            orderDay = subscription.orderIntervalFrequency,
-                            orderWeekDay = subscription.orderIntervalUnit,
+                            orderIntervalFrequency = subscription.orderIntervalFrequency,
+                            orderIntervalUnit = subscription.orderIntervalUnit,
                             chargeIntervalFrequency = subscription.chargeIntervalFrequency,
                             quantity = subscription.quantity
                         )
