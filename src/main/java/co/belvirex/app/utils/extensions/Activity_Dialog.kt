@@ -267,9 +267,9 @@ fun Activity.showIntegerPickerDialog(
         // The divider is a private field reached by name; if it is missing or inaccessible, the
         // exception is printed and the picker keeps its default divider instead of failing the
         // dialog.
-        val dividerDrawable = NumberPicker::class.java.getDeclaredField("mSelectionDivider")
-        dividerDrawable.isAccessible = true
-        dividerDrawable.set(numberPicker, ColorDrawable(this.getCompatColor(R.color.divider_gray)))
+        val selectionDividerField = NumberPicker::class.java.getDeclaredField("mSelectionDivider")
+        selectionDividerField.isAccessible = true
+        selectionDividerField.set(numberPicker, ColorDrawable(this.getCompatColor(R.color.divider_gray)))
     } catch (e: Exception) {
         e.printStackTrace()
     }
