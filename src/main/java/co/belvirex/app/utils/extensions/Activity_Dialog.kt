@@ -347,7 +347,6 @@ private fun View.setAbandonedLayoutView(titleRes: Int, itemsUrls: List<String>) 
     val glide = Glide.with(this)
 
     // Get logo url
-    val context = this.context
     val mainLogo = BelvirexConfiguration.app?.mainLogo
 
     // With no configured logo, the image view is left as the layout defines it.
