@@ -28,7 +28,7 @@ internal class AuthenticateUserMutationHandler(
         safeLet(
             customerAccessToken,
             customerAccessTokenExpiredAt,
-            AccessTokenCallback(success)
+            success
         ) ?: run {
             // Define exception depending if we have an user error
             val exception: Exception = it.customerAccessTokenCreate
@@ -43,17 +43,5 @@ internal class AuthenticateUserMutationHandler(
             // Notify about a failed login
             failure(exception)
         }
-    }
-}
-
-/**
- * Adapts the two-argument success callback to the function type that safeLet takes. It runs only
- * when both values are non-null.
- */
-private class AccessTokenCallback(
-    private val success: ((String, DateTime) -> Unit)
-) : (String, DateTime) -> Unit {
-    override fun invoke(accessToken: String, expireTimeDateTime: DateTime) {
-        success(accessToken, expireTimeDateTime)
     }
 }
