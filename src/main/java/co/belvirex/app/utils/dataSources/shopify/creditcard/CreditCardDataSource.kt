@@ -44,7 +44,7 @@ object CreditCardDataSource : CreditCardDataSourceInterface {
         )
 
         // Set callback
-        call.enqueue { result -> CreditCardVaultCallback(success, failure)(result) }
+        call.enqueue(CreditCardVaultCallback(success, failure))
 
         return CancellableCreditCardCallAdapter(call)
     }
