@@ -36,7 +36,7 @@ internal class AuthenticateUserMutationHandler(
                 ?.firstOrNull()
                 ?.let { userError ->
                     UserException(messageRes = userError.getMessageRes())
-                } ?: kotlin.run {
+                } ?: run {
                 Exception()
             }
 

@@ -28,7 +28,7 @@ internal class CreateCustomerMutationHandler(
         val exception: Exception = customerUserErrors
             ?.let(::getFirstUserError)
             ?.let { error -> UserException(message = error) }
-            ?: kotlin.run {
+            ?: run {
                 Exception()
             }
 
