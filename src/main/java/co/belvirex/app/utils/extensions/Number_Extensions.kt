@@ -13,8 +13,6 @@ fun getAsCurrency(price: BigDecimal?): String? {
 
 fun BigDecimal?.orZero(): BigDecimal = this ?: BigDecimal.ZERO
 
-fun Int?.orZero(): Int = this ?: 0
-
 /**
  * Compares by value, so 10.0 is not greater than 10.00.
  */

@@ -90,7 +90,7 @@ fun TextView.setComparePrice(
 
     // Skips the discounted price and the separating space, e.g. "$8.00 $10.00" spans from index 6
     // to 12.
-    val expressionStartIndex = discountedPrice.length.orZero() + 1
+    val expressionStartIndex = discountedPrice.length + 1
     val expressionEndIndex = fullText.length
 
     val spannable = SpannableStringBuilder(fullText)
