@@ -75,7 +75,7 @@ object SearchRepository: SearchRepositoryInterface {
 
             // Results are merged only on success, so a failed search leaves the term, the list and
             // the paging state unchanged.
-            return getDataSource().searchProducts(searchTerm, nextPage = isPagination, success = {
+            getDataSource().searchProducts(searchTerm, nextPage = isPagination, success = {
                 currentSearchTerm = searchTerm
                 canLoadMoreItems = it.size >= getDataSource().pageSize
 
